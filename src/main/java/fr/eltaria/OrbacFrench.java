@@ -1,0 +1,16 @@
+package fr.eltaria;
+
+import java.awt.Toolkit;
+
+public class OrbacFrench {
+	 /** Main
+	 * @param args
+	 */
+	public static void main(String[] args) {
+		// The constructor shows the window and runs the whole corpus dialog before it returns.
+		EcranResume ecran = new EcranResume();
+		ecran.getFocusableWindowState();
+		System.out.println(Toolkit.getDefaultToolkit().getScreenSize());
+	}
+
+}
