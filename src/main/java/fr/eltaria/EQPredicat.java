@@ -19,9 +19,13 @@ public class EQPredicat extends Predicat{
 
 	public boolean assertEQPredicat(String comparedValue) {
 		// Text equality is tried first. Otherwise both sides are compared as integers, so "07"
-		// matches "7", and a non-numeric value makes parseInt throw NumberFormatException.
-		if (this.testee.equals(comparedValue) || Integer.parseInt(this.testee) == Integer.parseInt(comparedValue))
-			return true;
+		// matches "7", and a value that is not an integer does not match.
+		try {
+			if (this.testee.equals(comparedValue) || Integer.parseInt(this.testee) == Integer.parseInt(comparedValue))
+				return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		return false;
 	}
 }

@@ -60,7 +60,7 @@ public class EcranRequete extends JFrame {
 
 		this.setTitle("Requete Orbac (french)");
 
-		Image icon = Toolkit.getDefaultToolkit().getImage(Object.class.getResource("/img/icon.png"));
+		Image icon = Toolkit.getDefaultToolkit().getImage(EcranRequete.class.getResource("/img/icon.png"));
 		this.setIconImage(icon);
 
 		this.setVisible(true);    
@@ -91,7 +91,7 @@ public class EcranRequete extends JFrame {
 
 		gbc.gridy=2;
 
-		ImageIcon img = new ImageIcon(Object.class.getResource("/img/search.png"));
+		ImageIcon img = new ImageIcon(EcranRequete.class.getResource("/img/search.png"));
 		confirm= new JButton(img);
 		confirm.setPreferredSize(new Dimension(100, 100));
 
@@ -172,6 +172,7 @@ public class EcranRequete extends JFrame {
 		gBc.insets = new Insets(10, 5, 10, 5);
 
 		gBc.gridx=0;gBc.gridy=0;
+		int colonne = 0; //Numéro de la colonne du critère, qui sert de clé au filtre
 
 		for (List<String> l : filtres) {
 
@@ -193,9 +194,9 @@ public class EcranRequete extends JFrame {
 				JComboBox<String> select = new JComboBox<String>(valeurs.toArray(new String[0]));
 				select.setMinimumSize(new Dimension(100, 10));
 				select.repaint();
-				// The current gridy is passed as the row key, so each alphabetic filter is keyed
-				// by its own row number.
-				select.addFocusListener(new AlphabeticFocusListener(EcranRequete.this, gBc.gridy, "e", select));
+				// The criterion's column is passed as the key, so each alphabetic filter is keyed
+				// by its own column, whatever rows the year filter takes above it.
+				select.addFocusListener(new AlphabeticFocusListener(EcranRequete.this, colonne, "e", select));
 
 				panelFiltres.add(select, gBc);
 
@@ -219,7 +220,7 @@ public class EcranRequete extends JFrame {
 					JComboBox<String> select = new JComboBox<String>(valeurs.toArray(new String[0]));
 					select.setMinimumSize(new Dimension(100,10));
 					select.repaint();
-					select.addFocusListener(new AlphabeticFocusListener(EcranRequete.this, gBc.gridy-1, "e", select));
+					select.addFocusListener(new AlphabeticFocusListener(EcranRequete.this, colonne, "e", select));
 					panelFiltres.add(select, gBc);
 
 					gBc.gridx=0;
@@ -250,6 +251,7 @@ public class EcranRequete extends JFrame {
 					gBc.gridy++;
 				}
 			}
+			colonne++;
 		}
 		// Scrolling keeps a long list of filters within the fixed window size.
 		JScrollPane scroll = new JScrollPane(panelFiltres);

@@ -79,7 +79,7 @@ public class EcranResume extends JFrame {
 		this.setResizable(true);
 		this.setTitle("Menu Orbac (french)");
 		
-		final Image img = Toolkit.getDefaultToolkit().getImage(Object.class.getResource("/img/icon.png"));  
+		final Image img = Toolkit.getDefaultToolkit().getImage(EcranResume.class.getResource("/img/icon.png"));  
 		this.setIconImage(img);
 		
 		this.setVisible(true);
@@ -113,9 +113,8 @@ public class EcranResume extends JFrame {
 		
 		
 		try{
-			// The file name is joined with a backslash, so this path only resolves on
-			// Windows-style separators.
-			final InputStream flux = new FileInputStream(this.URIPath+"\\metadata.csv"); 
+			// The file name is joined with the system's separator.
+			final InputStream flux = new FileInputStream(this.URIPath+File.separator+"metadata.csv"); 
 			System.out.println("Le fichier metadata.csv a bien été trouvé !");
 			
 			final InputStreamReader lecture = new InputStreamReader(flux);
@@ -310,14 +309,14 @@ public class EcranResume extends JFrame {
 				}
 			}
 			if(correspond){				
-				ImageIcon img = new ImageIcon(Object.class.getResource("/img/file.png"));
+				ImageIcon img = new ImageIcon(EcranResume.class.getResource("/img/file.png"));
 				final JButton btnFile = new JButton(img);
 				btnFile.addActionListener(new ActionListener() {public void actionPerformed (final ActionEvent e) {
 				      try {
 							// Column 0 is taken as the text name. The opened file is that name
 							// plus .txt in the corpus folder, and the cast assumes column 0 is
 							// alphabetic.
-							Desktop.getDesktop().open(new File(URIPath + "\\"+ ((AlphabeticDataPoint) d.getFile().get(0)).getValue() +".txt"));
+							Desktop.getDesktop().open(new File(URIPath + File.separator + ((AlphabeticDataPoint) d.getFile().get(0)).getValue() +".txt"));
 						} catch (final IOException f) {
 							System.err.println("Le fichier n'a pas pu être ouvert !");
 						}
@@ -373,7 +372,7 @@ public class EcranResume extends JFrame {
 		
 		/* 2' Création des différents boutons possibles du bas de l'écran. */
 		JButton btnSearch = null;
-		ImageIcon img = new ImageIcon(Object.class.getResource("/img/search.png"));
+		ImageIcon img = new ImageIcon(EcranResume.class.getResource("/img/search.png"));
 		btnSearch = new JButton(img);
 		btnSearch.setPreferredSize(new Dimension(100,100));
 		btnSearch.addActionListener(new ActionListener(){
@@ -386,13 +385,12 @@ public class EcranResume extends JFrame {
 		 });
 		
 		JButton btnNew = null;
-		img = new ImageIcon(Object.class.getResource("/img/folder.png"));
+		img = new ImageIcon(EcranResume.class.getResource("/img/folder.png"));
 		btnNew = new JButton(img);
 		btnNew.setPreferredSize(new Dimension(100,100));
 		btnNew.addActionListener(new ActionListener(){
 		      public void actionPerformed (final ActionEvent e){
-		    	 // predicats is not cleared here, so predicates from the previous corpus still
-		    	 // apply to the new one by column index.
+		    	 predicats.clear(); // Les prédicats portent sur les colonnes de l'ancien corpus.
 		    	 data.clear(); // On clear complètement le corpus pour pouvoir se remettre à la page d'accueil afin de sélectionner un autre corpus.
 		    	 filtres.clear(); // Il faut clear les filtres du Corpus car les filtres ne seront pas du tout les mêmes et l'utilisateur pourrait tenter de prédicater un filter de la base ci-dessous.
 		    	 panelPrincipal.removeAll();
@@ -404,7 +402,7 @@ public class EcranResume extends JFrame {
 		 });
 		
 		JButton btnSurvey = null;
-		img = new ImageIcon(Object.class.getResource("/img/survey.png"));
+		img = new ImageIcon(EcranResume.class.getResource("/img/survey.png"));
 		btnSurvey = new JButton(img);
 		btnSurvey.setPreferredSize(new Dimension(100,100));
 		btnSurvey.addActionListener(new ActionListener(){
@@ -415,7 +413,7 @@ public class EcranResume extends JFrame {
 		 });
 		
 		JButton btnReset = null;
-		img = new ImageIcon(Object.class.getResource("/img/reset.png"));
+		img = new ImageIcon(EcranResume.class.getResource("/img/reset.png"));
 		btnReset = new JButton(img);
 		btnReset.setPreferredSize(new Dimension(100,100));
 		btnReset.addActionListener(new ActionListener(){
@@ -460,15 +458,15 @@ public class EcranResume extends JFrame {
 	}
 	
 	/**
-	 * Returns the last backslash-separated segment of URIPath. For a default path ending in "\.",
-	 * the last two characters are skipped, so "C:\work\corpus\." gives "corpus".
+	 * Returns the last segment of URIPath, cut at the system's separator. For a default path ending
+	 * in "/.", the last two characters are skipped, so "/work/corpus/." gives "corpus".
 	 */
 	public String getCorpusName(){
 		StringBuilder temp = new StringBuilder();
 		
 		if(this.URIPathRenseigne){
 			for(int i = 0; i < this.URIPath.length(); ++i){
-				if(this.URIPath.charAt(i) == '\\')//Le symbole '\' si proche de la fin signifie le nom du titre du corpus que nous sommes en train d'explorer.
+				if(this.URIPath.charAt(i) == File.separatorChar)//Le séparateur si proche de la fin signifie le nom du titre du corpus que nous sommes en train d'explorer.
 					temp = new StringBuilder();
 				else
 					temp.append(this.URIPath.charAt(i));
@@ -478,7 +476,7 @@ public class EcranResume extends JFrame {
 			for(int i = 0; i < this.URIPath.length(); ++i){
 				// In the default branch, a separator in the last two positions does not reset the
 				// name, and the loop stops before the final two characters.
-				if(this.URIPath.charAt(i) == '\\' && this.URIPath.length() > i+2) //Le symbole '\' si proche de la fin signifie le nom du titre du corpus que nous sommes en train d'explorer.
+				if(this.URIPath.charAt(i) == File.separatorChar && this.URIPath.length() > i+2) //Le séparateur si proche de la fin signifie le nom du titre du corpus que nous sommes en train d'explorer.
 					temp = new StringBuilder();
 				else if(this.URIPath.length() == i+2)// Si URIPath est vide, cela signifie que nous sommes visualisant un corpus qui se situe à la même place que celle du fichier .jar de l'application Orbacustomization.
 					break;
