@@ -49,7 +49,8 @@ public class DataFile {
 		return sB.toString();
 	}
 	/**
-	 * Joins the points with ", " and uses the final substring to cut the trailing separator.
+	 * Joins the points after the first, which holds the text's name shown beside it, with ", " and
+	 * uses the final substring to cut the trailing separator; with no such point it gives "".
 	 */
 	public String affichageDonnes() {
 		StringBuilder sB = new StringBuilder();
@@ -60,6 +61,6 @@ public class DataFile {
 			else
 				prems = false;
 		}
-		return sB.substring(0, sB.length() - 2);
+		return sB.substring(0, Math.max(0, sB.length() - 2));
 	}
 }

@@ -131,7 +131,7 @@ public class EcranRequete extends JFrame {
 						}
 						break;
 					default:
-						JOptionPane.showMessageDialog(null, "Erreur", "Erreur interne dans la récupération de votre requête.", JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(null, "Erreur interne dans la récupération de votre requête.", "Erreur", JOptionPane.ERROR_MESSAGE);
 						erreur=true;
 						break;
 					}
@@ -175,6 +175,10 @@ public class EcranRequete extends JFrame {
 		int colonne = 0; //Numéro de la colonne du critère, qui sert de clé au filtre
 
 		for (List<String> l : filtres) {
+			if (l.size() < 2) { //Aucune valeur n'a été lue pour ce critère : il n'a ni type ni filtre
+				colonne++;
+				continue;
+			}
 
 			if (l.get(1).equals("a")) {
 				JLabel intitule = new JLabel(l.get(0));

@@ -9,6 +9,7 @@ import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
@@ -112,9 +113,9 @@ public class EcranResume extends JFrame {
 		}
 		
 		
-		try{
-			// The file name is joined with the system's separator.
-			final InputStream flux = new FileInputStream(this.URIPath+File.separator+"metadata.csv"); 
+		// The file name is joined with the system's separator, and the stream is closed whatever
+		// way reading ends.
+		try(final InputStream flux = new FileInputStream(this.URIPath+File.separator+"metadata.csv")){
 			System.out.println("Le fichier metadata.csv a bien été trouvé !");
 			
 			final InputStreamReader lecture = new InputStreamReader(flux);
@@ -133,19 +134,17 @@ public class EcranResume extends JFrame {
 			
 			// Reading stops at the first blank line, so any rows after it are ignored.
 			while((ligne = buff.readLine())!=null && !"".equals(ligne.trim())){
-				this.valeurs = ligne.split(",");
+				this.valeurs = ligne.split(",", -1); // -1 garde les cases vides de fin de ligne.
 				final DataFile added = new DataFile();
 				// Values are matched to criteria by column index. A row with more columns than the
-				// header overruns criteres and filtres, and that error is swallowed by the generic
-				// catch below.
+				// header overruns criteres and filtres, and the generic catch below reports it.
 				for(int i = 0; i < this.valeurs.length; ++i){
 					if("".equals(this.valeurs[i].trim())) {// Si une case de la ligne d'un fichier est vide, le CSV n'est pas dans le format attendu.
 						buff.close();
 						throw new CsvFileIncorrectException();
 					} else {
 						// Column 1 is parsed as an integer with no fallback. A non-numeric value
-						// throws NumberFormatException, which also ends up silently in the generic
-						// catch.
+						// throws NumberFormatException, which the generic catch also reports.
 						if(i==1){//À la colonne 1 pour les textes se trouvent forcément des entiers, il n'est donc pas nécessaire de chercher à tester la valeur, elle va être directement stockée dans une NumericDataPoint.
 							added.addDataPoint(this.criteres[i], Integer.parseInt(this.valeurs[i]));
 							// Only the first data row sets the type marker, because once element 1
@@ -156,6 +155,7 @@ public class EcranResume extends JFrame {
 							}
 						} else {
 							try {
+								if(i==0) throw new NumberFormatException(); // La colonne 0 est le nom du texte : il reste alphabétique, même fait de chiffres.
 								added.addDataPoint(this.criteres[i], Integer.parseInt(this.valeurs[i]));
 								if(this.filtres.get(i).size()<2){
 									this.filtres.get(i).add("n");//N signifie que le type détecté est Numérique.
@@ -167,7 +167,7 @@ public class EcranResume extends JFrame {
 								}
 								// From element 2 on, an alphabetic filter holds each distinct
 								// value once, in the order it first appears.
-								if(!this.filtres.get(i).contains(this.valeurs[i]))			//Ajout des filtres propres aux critères alphabétiques.
+								if(!this.filtres.get(i).subList(2, this.filtres.get(i).size()).contains(this.valeurs[i]))			//Ajout des filtres propres aux critères alphabétiques.
 									this.filtres.get(i).add(this.valeurs[i]);
 							}
 						}
@@ -184,6 +184,7 @@ public class EcranResume extends JFrame {
 			JOptionPane.showMessageDialog(null, "There was an unexpected failure to read the values of your criteria, please review the entries of your csv file.", "Unexpected Error while reading th csv file", JOptionPane.WARNING_MESSAGE);
 		}
 		catch (Exception e){
+			JOptionPane.showMessageDialog(null, "Le fichier metadata.csv n'a pas pu être lu en entier : " + e.getMessage(), "Erreur de lecture du fichier csv", JOptionPane.WARNING_MESSAGE);
 			}		
 		
 		//Titre du corpus dont nous sommes en train de visualiser les données. Il affiche son nom.
@@ -314,8 +315,7 @@ public class EcranResume extends JFrame {
 				btnFile.addActionListener(new ActionListener() {public void actionPerformed (final ActionEvent e) {
 				      try {
 							// Column 0 is taken as the text name. The opened file is that name
-							// plus .txt in the corpus folder, and the cast assumes column 0 is
-							// alphabetic.
+							// plus .txt in the corpus folder; column 0 is always read as alphabetic.
 							Desktop.getDesktop().open(new File(URIPath + File.separator + ((AlphabeticDataPoint) d.getFile().get(0)).getValue() +".txt"));
 						} catch (final IOException f) {
 							System.err.println("Le fichier n'a pas pu être ouvert !");
@@ -391,6 +391,9 @@ public class EcranResume extends JFrame {
 		btnNew.addActionListener(new ActionListener(){
 		      public void actionPerformed (final ActionEvent e){
 		    	 predicats.clear(); // Les prédicats portent sur les colonnes de l'ancien corpus.
+		    	 for(Window w : Window.getWindows()){ // Les écrans de requête aussi.
+		    		 if(w instanceof EcranRequete) w.dispose();
+		    	 }
 		    	 data.clear(); // On clear complètement le corpus pour pouvoir se remettre à la page d'accueil afin de sélectionner un autre corpus.
 		    	 filtres.clear(); // Il faut clear les filtres du Corpus car les filtres ne seront pas du tout les mêmes et l'utilisateur pourrait tenter de prédicater un filter de la base ci-dessous.
 		    	 panelPrincipal.removeAll();

@@ -87,4 +87,15 @@ public class EcranRequeteTest extends Fenetres {
 		assertTrue(requete.isDisplayable());
 		assertEquals("3 Texte(s)", compte(ecran));
 	}
+
+	@Test
+	public void nouveauCorpusSansTexteFermeLAncienEcran() throws Exception {
+		EcranRequete ancien = ouvrir("survey.png");
+		cliquer(boutons(ecran, "folder.png").get(0));
+		repondre(corpus(CORPUS[0]).getPath());
+		assertFalse(ancien.isDisplayable());
+
+		EcranRequete requete = ouvrir("search.png");
+		assertEquals(1, boutons(requete, "search.png").size());
+	}
 }

@@ -50,7 +50,7 @@ public class EcranResumeTest extends Fenetres {
 	}
 
 	@Test
-	public void caseVideAvertitEtGardeLesLignesPrecedentes() throws Exception {
+	public void erreurDeLectureAvertitEtGardeLesLignesPrecedentes() throws Exception {
 		File f = corpus(CORPUS[0], CORPUS[1], "Beta,2005,,0,Martin", CORPUS[3]);
 		Thread t = lancer(f.getPath());
 		assertTrue(repondre(null).startsWith("There was an unexpected failure to read the values"));
@@ -59,6 +59,24 @@ public class EcranResumeTest extends Fenetres {
 		EcranResume ecran = fenetre(EcranResume.class);
 		assertEquals(Arrays.asList("Alpha"), textes(ecran));
 		assertEquals("1 Texte(s)", compte(ecran));
+
+		// Une case vide en fin de ligne, puis une année qui n'est pas un entier.
+		cliquer(boutons(ecran, "folder.png").get(0));
+		repondre(corpus(CORPUS[0], "Beta,2005,Essai,0,").getPath());
+		assertTrue(repondre(null).startsWith("There was an unexpected failure to read the values"));
+		assertEquals("0 Texte(s)", compte(ecran));
+
+		cliquer(boutons(ecran, "folder.png").get(0));
+		repondre(corpus(CORPUS[0], CORPUS[1], "Beta,deux mille,Essai,0,Martin").getPath());
+		assertTrue(repondre(null).startsWith("Le fichier metadata.csv n'a pas pu être lu en entier"));
+		assertEquals(Arrays.asList("Alpha"), textes(ecran));
+	}
+
+	@Test
+	public void nomsEnChiffresSurUneSeuleColonne() throws Exception {
+		EcranResume ecran = demarrer(corpus("Titre", "1984", "Alpha").getPath());
+		assertEquals(Arrays.asList("1984", "Alpha"), textes(ecran));
+		assertEquals("2 Texte(s)", compte(ecran));
 	}
 
 	@Test
