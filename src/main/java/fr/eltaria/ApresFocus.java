@@ -53,4 +53,4 @@ public class ApresFocus implements FocusListener{
 		//Overridden
 	}
 	
-};
+}

@@ -76,8 +76,7 @@ public class EcranRequete extends JFrame {
 		criteres = new HashMap<>();
 
 		// Titre/entête du menu
-		JLabel titre = new JLabel(new StringBuilder().append("Requête sur le corpus ")
-				.append(caller.getCorpusName()).toString());
+		JLabel titre = new JLabel("Requête sur le corpus " + caller.getCorpusName());
 		titre.setForeground(Color.CYAN);
 		titre.setFont(new Font("Serif", Font.BOLD, 20));
 
@@ -200,7 +199,7 @@ public class EcranRequete extends JFrame {
 				select.repaint();
 				// The criterion's column is passed as the key, so each alphabetic filter is keyed
 				// by its own column, whatever rows the year filter takes above it.
-				select.addFocusListener(new AlphabeticFocusListener(EcranRequete.this, colonne, "e", select));
+				select.addFocusListener(new AlphabeticFocusListener(this, colonne, "e", select));
 
 				panelFiltres.add(select, gBc);
 
@@ -224,7 +223,7 @@ public class EcranRequete extends JFrame {
 					JComboBox<String> select = new JComboBox<String>(valeurs.toArray(new String[0]));
 					select.setMinimumSize(new Dimension(100,10));
 					select.repaint();
-					select.addFocusListener(new AlphabeticFocusListener(EcranRequete.this, colonne, "e", select));
+					select.addFocusListener(new AlphabeticFocusListener(this, colonne, "e", select));
 					panelFiltres.add(select, gBc);
 
 					gBc.gridx=0;
@@ -236,7 +235,7 @@ public class EcranRequete extends JFrame {
 					lt.setPreferredSize(new Dimension(40, 20));
 					// Both range fields use row 1 and differ only by type "l" or "g", giving one
 					// upper and one lower bound.
-					lt.addFocusListener(new NumericFocusListener(EcranRequete.this, 1, "l", lt));
+					lt.addFocusListener(new NumericFocusListener(this, 1, "l", lt));
 					panelFiltres.add(publishedBefore, gBc);
 					gBc.gridx++;
 					panelFiltres.add(lt, gBc);
@@ -248,7 +247,7 @@ public class EcranRequete extends JFrame {
 					gBc.gridx++;
 					JTextField gt = new JTextField();
 					gt.setPreferredSize(new Dimension(40, 20));
-					gt.addFocusListener(new NumericFocusListener(EcranRequete.this, 1, "g", gt));
+					gt.addFocusListener(new NumericFocusListener(this, 1, "g", gt));
 					panelFiltres.add(gt, gBc);
 
 					gBc.gridx = 0;

@@ -99,10 +99,9 @@ public class EcranResume extends JFrame {
 			System.out.println("Pas de chemin spécifié, le fichier de méta-données sera cherché dans ce dossier.");
 			
 			/* Return current directory */
-			final File f = new java.io.File(".");
-			// The substring covers the whole string, so the result is just the absolute path,
-			// which still ends in the "." segment; getCorpusName strips that ending.
-			this.URIPath = f.getAbsolutePath().substring(0,f.getAbsolutePath().length());
+			final File f = new File(".");
+			// The absolute path still ends in the "." segment; getCorpusName strips that ending.
+			this.URIPath = f.getAbsolutePath();
 			// This flag chooses which branch getCorpusName uses to pull the folder name out of
 			// URIPath.
 			this.URIPathRenseigne = false;
@@ -294,8 +293,7 @@ public class EcranResume extends JFrame {
 							correspond = ((EQPredicat) p).assertEQPredicat(value);
 						}
 						else {
-							Integer intValue = ((NumericDataPoint) d.getFile().get(p.getNumeroCritere())).getValue();
-							String value = intValue.toString();
+							String value = String.valueOf(((NumericDataPoint) d.getFile().get(p.getNumeroCritere())).getValue());
 							correspond = ((EQPredicat) p).assertEQPredicat(value);
 						}
 					}
@@ -371,9 +369,8 @@ public class EcranResume extends JFrame {
 		panelBoutons.setLayout(new GridBagLayout());
 		
 		/* 2' Création des différents boutons possibles du bas de l'écran. */
-		JButton btnSearch = null;
 		ImageIcon img = new ImageIcon(EcranResume.class.getResource("/img/search.png"));
-		btnSearch = new JButton(img);
+		final JButton btnSearch = new JButton(img);
 		btnSearch.setPreferredSize(new Dimension(100,100));
 		btnSearch.addActionListener(new ActionListener(){
 		      public void actionPerformed (final ActionEvent e){
@@ -384,9 +381,8 @@ public class EcranResume extends JFrame {
 		      }
 		 });
 		
-		JButton btnNew = null;
 		img = new ImageIcon(EcranResume.class.getResource("/img/folder.png"));
-		btnNew = new JButton(img);
+		final JButton btnNew = new JButton(img);
 		btnNew.setPreferredSize(new Dimension(100,100));
 		btnNew.addActionListener(new ActionListener(){
 		      public void actionPerformed (final ActionEvent e){
@@ -404,9 +400,8 @@ public class EcranResume extends JFrame {
 		      }
 		 });
 		
-		JButton btnSurvey = null;
 		img = new ImageIcon(EcranResume.class.getResource("/img/survey.png"));
-		btnSurvey = new JButton(img);
+		final JButton btnSurvey = new JButton(img);
 		btnSurvey.setPreferredSize(new Dimension(100,100));
 		btnSurvey.addActionListener(new ActionListener(){
 		      public void actionPerformed (final ActionEvent e){
@@ -415,9 +410,8 @@ public class EcranResume extends JFrame {
 		      }
 		 });
 		
-		JButton btnReset = null;
 		img = new ImageIcon(EcranResume.class.getResource("/img/reset.png"));
-		btnReset = new JButton(img);
+		final JButton btnReset = new JButton(img);
 		btnReset.setPreferredSize(new Dimension(100,100));
 		btnReset.addActionListener(new ActionListener(){
 		      public void actionPerformed (final ActionEvent e){

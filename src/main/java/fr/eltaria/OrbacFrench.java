@@ -8,8 +8,7 @@ public class OrbacFrench {
 	 */
 	public static void main(String[] args) {
 		// The constructor shows the window and runs the whole corpus dialog before it returns.
-		EcranResume ecran = new EcranResume();
-		ecran.getFocusableWindowState();
+		new EcranResume();
 		System.out.println(Toolkit.getDefaultToolkit().getScreenSize());
 	}
 

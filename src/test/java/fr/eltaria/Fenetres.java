@@ -87,8 +87,8 @@ public abstract class Fenetres {
 		while (pane == null) {
 			Thread.sleep(50);
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && !composants((JDialog) w, JOptionPane.class).isEmpty())
-					pane = composants((JDialog) w, JOptionPane.class).get(0);
+				if (w instanceof JDialog && w.isShowing() && !composants(w, JOptionPane.class).isEmpty())
+					pane = composants(w, JOptionPane.class).get(0);
 		}
 		final JOptionPane trouve = pane;
 		SwingUtilities.invokeAndWait(() -> {
