@@ -45,7 +45,7 @@ public class EcranResume extends JFrame {
 	private static final int filtersHeight = (int)(0.16 * Toolkit.getDefaultToolkit().getScreenSize().getHeight());
 	private static final int textsHeight = (int)(0.55 * Toolkit.getDefaultToolkit().getScreenSize().getHeight());
 	
-	/** L'URB (unité de localisation des ressources) ou l'URI (unité d'identification de ressources)
+	/** L'URL (unité de localisation des ressources) ou l'URI (unité d'identification de ressources)
 	 * sous forme de chaine de caractères, où se situe le corpus.
 	 */
 	private String URIPath;
@@ -147,10 +147,9 @@ public class EcranResume extends JFrame {
 						if(i==1){//À la colonne 1 pour les textes se trouvent forcément des entiers, il n'est donc pas nécessaire de chercher à tester la valeur, elle va être directement stockée dans une NumericDataPoint.
 							added.addDataPoint(this.criteres[i], Integer.parseInt(this.valeurs[i]));
 							// Only the first data row sets the type marker, because once element 1
-							// exists the size is at least 2. A column whose first value is numeric
-							// stays marked "n" even if later rows are text.
+							// exists the size is at least 2.
 							if(this.filtres.get(i).size()<2){
-								this.filtres.get(i).add("y");//Y signifie ici que le type du critère est Numérique.
+								this.filtres.get(i).add("y");//Y signifie ici que le critère est l'année, filtrée par publié avant / après.
 							}
 						} else {
 							try {
@@ -234,24 +233,24 @@ public class EcranResume extends JFrame {
 	
 		/* 2.2' On implemente les différents filtres disponibles pour le corpus. */
 		gbc2.gridwidth=1;
-		int temp = 0;
+		int position = 0;
 		// Labels go in rows of three. cpt is also incremented for every label, so each new row
 		// starts further down and leaves gaps; only the order is kept.
 		for(List<String> l : this.filtres){
 			JLabel label = new JLabel(l.get(0));
 			
-			if(temp==0){
+			if(position==0){
 				gbc2.gridy=cpt;
 				gbc2.gridx=0;
-				++temp;
+				++position;
 			}
-			else if(temp==1){
+			else if(position==1){
 				gbc2.gridx=1;
-				++temp;
+				++position;
 			}
 			else{
 				gbc2.gridx=2;
-				temp=0;
+				position=0;
 				++cpt;
 			}
 				panelFiltres.add(label,gbc2);
@@ -420,7 +419,7 @@ public class EcranResume extends JFrame {
 		      }
 		 });
 		
-		/* 3' Inscription des boutons dans le panelButtons. */
+		/* 3' Inscription des boutons dans le panelBoutons. */
 		final GridBagConstraints gBC = new GridBagConstraints();
 		gBC.insets = new Insets(5,25,5,25);
 		gBC.gridx=0;
@@ -433,7 +432,7 @@ public class EcranResume extends JFrame {
 		gBC.gridx=3;
 		panelBoutons.add(btnNew,gBC);
 		
-		/* 4' Ajout du panelButton dans le mainPanel */
+		/* 4' Ajout du panelBoutons dans le panelPrincipal */
 		this.panelPrincipal.add(panelBoutons,gbc);
 	}
 	
@@ -459,14 +458,14 @@ public class EcranResume extends JFrame {
 	 * in "/.", the last two characters are skipped, so "/work/corpus/." gives "corpus".
 	 */
 	public String getCorpusName(){
-		StringBuilder temp = new StringBuilder();
+		StringBuilder nom = new StringBuilder();
 		
 		if(this.URIPathRenseigne){
 			for(int i = 0; i < this.URIPath.length(); ++i){
 				if(this.URIPath.charAt(i) == File.separatorChar)//Le séparateur si proche de la fin signifie le nom du titre du corpus que nous sommes en train d'explorer.
-					temp = new StringBuilder();
+					nom = new StringBuilder();
 				else
-					temp.append(this.URIPath.charAt(i));
+					nom.append(this.URIPath.charAt(i));
 			}
 		}
 		else{
@@ -474,14 +473,14 @@ public class EcranResume extends JFrame {
 				// In the default branch, a separator in the last two positions does not reset the
 				// name, and the loop stops before the final two characters.
 				if(this.URIPath.charAt(i) == File.separatorChar && this.URIPath.length() > i+2) //Le séparateur si proche de la fin signifie le nom du titre du corpus que nous sommes en train d'explorer.
-					temp = new StringBuilder();
+					nom = new StringBuilder();
 				else if(this.URIPath.length() == i+2)// Si URIPath est vide, cela signifie que nous sommes visualisant un corpus qui se situe à la même place que celle du fichier .jar de l'application Orbacustomization.
 					break;
 				else
-					temp.append(this.URIPath.charAt(i));
+					nom.append(this.URIPath.charAt(i));
 			}
 		}
-		return temp.toString();
+		return nom.toString();
 	}
 	
 	/** Supprime tous les prédicats de la liste de ceux-ci. */

@@ -55,7 +55,7 @@ public class NumericFocusListener extends ApresFocus {
 		}
 		
 		if(!champVide){
-			// The key combines row and predicate type, for example "3_GT", so each row holds at
+			// The key combines row and predicate type, for example "1_l", so each row holds at
 			// most one value per predicate type.
 			if(this.getCaller().getCriteres().containsKey(this.getLigne()+"_"+this.getTypePredicat())){
 				this.getCaller().getCriteres().replace(this.getLigne()+"_"+this.getTypePredicat(),text);
